@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Run by exec-maven-plugin at generate-sources, after dependency:build-classpath listed every AAR in target/aars.txt.
+# Run by Maven: unpacks the AARs and links all resources with aapt into R.java and target/app.ap_.
 set -euo pipefail
 B=$(cd "${1:-.}" && pwd); T=$B/target
 FW=/usr/share/android-framework-res/framework-res.apk
@@ -7,11 +7,11 @@ X=$T/aar; GEN=$T/generated-sources/r; CLS=$T/classes; TC=$T/test-classes/com/and
 command -v aapt >/dev/null && [ -f "$FW" ] || { echo "need: apt-get install -y aapt android-framework-res" >&2; exit 1; }
 rm -rf "$X" "$GEN"; mkdir -p "$X" "$GEN" "$CLS" "$TC"
 RES=(); PKGS=()
-IFS=: read -r -a AARS < "$T/aars.txt" || true  # no trailing newline; written by dependency:build-classpath (includeTypes=aar)
+IFS=: read -r -a AARS < "$T/aars.txt" || true
 for a in "${AARS[@]}"; do
   d=$X/$(basename "$a" .aar)
   unzip -qq -o "$a" -d "$d"
-  # aapt2-era values that aapt (v1) rejects: <id name=".."/> and a format on a framework attr
+  # values that aapt v1 rejects
   [ -d "$d/res" ] && find "$d/res" -path '*/values*/*.xml' -exec perl -0pi -e \
     's/<id (name="[^"]*")\s*\/>/<item type="id" $1\/>/g; s/<attr ([^>]*?)\s*format="[^"]*"([^>]*name="android:)/<attr $1$2/g; s/(<attr name="android:[^"]*")\s+format="[^"]*"/$1/g' {} +
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
@@ -22,7 +22,7 @@ for a in "${AARS[@]}"; do
   [ -n "$p" ] && PKGS+=("$p")
 done
 rm -rf "$CLS/module-info.class" "$CLS/META-INF/MANIFEST.MF" "$CLS/META-INF/versions"
-# app res goes FIRST: for aapt the first -S that has a resource wins (then dependents before dependencies)
+# the first -S with a resource wins: app res first
 aapt package -f -m --auto-add-overlay \
   -M "$B/src/main/AndroidManifest.xml" -I "$FW" \
   -S "$B/src/main/res" "${RES[@]}" \

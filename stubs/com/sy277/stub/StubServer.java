@@ -9,7 +9,7 @@ import java.util.*;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 public class StubServer {
-  record U(int uid, String nick, int lvl, long end, long endVip, List<Object> recs) {}
+  record U(String nick, int lvl, long end, long endVip, List<Object> recs) {}
   // coupon id prefix gives the kind: c plain, v VIP, m mall, g new-game
   record C(String id, String name, String amount, String cdt) {}
   record G(int id, String name, String genre, int type, String online, List<String> cps) {}
@@ -25,9 +25,9 @@ public class StubServer {
 
   public StubServer(int port) {
     long d30 = now + 30 * 86400, day = now - 86400;
-    users.put("user0", new U(1000, "玩家零", 0, 0, 0, List.of()));
-    users.put("user1", new U(1001, "玩家一", 1, d30, 0, List.of(vip("add_time", day, 30, 18, 1))));
-    users.put("user2", new U(1002, "玩家二", 2, d30, d30, List.of(
+    users.put("user0", new U("玩家零", 0, 0, 0, List.of()));
+    users.put("user1", new U("玩家一", 1, d30, 0, List.of(vip("add_time", day, 30, 18, 1))));
+    users.put("user2", new U("玩家二", 2, d30, d30, List.of(
         vip("add_time", day - 40 * 86400, 30, 18, 1), vip("add_time", day, 30, 18, 2))));
     for (C c : List.of(new C("c1", "5元无门槛券", "5.0", "无门槛"),
         new C("c2", "10元满减券", "10.0", "满100元可用"), new C("v1", "会员专享20元券", "20.0", "满200元可用"),
@@ -46,13 +46,8 @@ public class StubServer {
       throw new UncheckedIOException(e);
     }
     srv.createContext("/", ex -> {
-      Object r;
-      try {
-        r = handle(parse(new String(ex.getRequestBody().readAllBytes(), UTF_8)));
-      } catch (RuntimeException e) {
-        r = fail("请求有误");
-      }
-      byte[] b = toJson(r).getBytes(UTF_8);
+      byte[] b = toJson(handle(parse(new String(ex.getRequestBody().readAllBytes(), UTF_8))))
+          .getBytes(UTF_8);
       ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
       ex.sendResponseHeaders(200, b.length);
       try (OutputStream o = ex.getResponseBody()) {
@@ -88,7 +83,7 @@ public class StubServer {
         if (x == null || !pw.equals("123456")) return fail("用户名或密码错误");
         String t = "tk-" + n + "-" + UUID.randomUUID();
         tokens.put(t, n);
-        return ok("登录成功", m("uid", x.uid(), "token", t, "username", n,
+        return ok("登录成功", m("token", t, "username", n,
             "user_nickname", x.nick(), "user_icon", "", "vip_level", x.lvl()));
       }
       case "coupon_list":

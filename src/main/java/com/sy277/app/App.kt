@@ -9,7 +9,7 @@ class App : Application() {
     }
 
     companion object {
-        /** The application context for helpers that are called without one (ToastUtils, HttpHelper). */
+        /** For helpers called without a context. */
         lateinit var instance: App
     }
 }

@@ -4,5 +4,4 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-/** Formats a time in milliseconds with pattern, e.g. "yyyy-MM-dd". */
 fun parseTime(time: Long, pattern: String): String = SimpleDateFormat(pattern, Locale.CHINA).format(Date(time))

@@ -2,33 +2,26 @@ package com.sy277.app
 
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import androidx.fragment.app.Fragment
-import org.robolectric.RuntimeEnvironment
-import com.sy277.app.core.callback.ResultCallback
-import com.sy277.app.core.data.model.DataVo
-import com.sy277.app.core.data.model.user.UserInfoVo
 import com.sy277.app.core.net.HttpHelper
 import com.sy277.app.core.view.FragmentHolderActivity
+import com.sy277.app.core.view.login.LoginFragment
 import com.sy277.app.user.UserManager
-import com.sy277.app1.core.view.plus.PlusViewModel
 import com.sy277.stub.StubServer
-import org.junit.After
-import org.junit.Assert.fail
-import org.junit.Before
+import org.junit.*
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** Runs each test against a fresh stand-in server on a free port, logged out. */
 @RunWith(RobolectricTestRunner::class)
 abstract class ServerTest {
-    lateinit var server: StubServer
+    val server = StubServer(0)
 
     @Before
     fun startServer() {
-        server = StubServer(0)
         HttpHelper.baseUrl = "http://127.0.0.1:${server.start()}/"
         UserManager.getInstance().userInfo = null
     }
@@ -42,31 +35,33 @@ abstract class ServerTest {
             if (condition()) return
             Thread.sleep(20)
         }
-        fail("timed out")
+        Assert.fail("timed out")
     }
 
-    fun login(name: String) {
-        PlusViewModel().login(name, "123456", object : ResultCallback<DataVo<UserInfoVo>>() {
-            override fun onSuccess(data: DataVo<UserInfoVo>?) {
-                UserManager.getInstance().userInfo = data?.data
-            }
-        })
-        waitFor { UserManager.getInstance().isLoggedIn() }
+    fun login(name: String, password: String = "123456"): LoginFragment {
+        UserManager.getInstance().userInfo = null
+        val f = open(LoginFragment())
+        f.find<EditText>(R.id.etUsername).setText(name)
+        f.find<EditText>(R.id.etPassword).setText(password)
+        f.find<View>(R.id.btnLogin).performClick()
+        if (password == "123456") waitFor { UserManager.getInstance().isLoggedIn() }
+        return f
     }
 
-    /** The activity that the last startActivity call opened, started up. */
-    fun nextActivity(): FragmentHolderActivity = Robolectric.buildActivity(FragmentHolderActivity::class.java,
-        shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+    /** Opens the screen that the last startActivity call asked for, as FragmentHolderActivity does. */
+    fun nextScreen(): Fragment {
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity!!
+        return screen(Robolectric.buildActivity(FragmentHolderActivity::class.java, intent).setup().get())
+    }
 
-    /** Opens fragment as the program does, in its own FragmentHolderActivity. */
     @Suppress("UNCHECKED_CAST")
     fun <F : Fragment> open(fragment: F): F {
         FragmentHolderActivity.startFragmentInActivity(RuntimeEnvironment.getApplication(), fragment)
-        return screen(nextActivity()) as F
+        return nextScreen() as F
     }
 
-    fun screen(activity: FragmentHolderActivity): Fragment =
-        activity.supportFragmentManager.findFragmentById(android.R.id.content)!!
+    fun screen(activity: androidx.fragment.app.FragmentActivity) = activity.supportFragmentManager.findFragmentById(android.R.id.content)!!
 
     fun <V : View> Fragment.find(id: Int): V = requireView().requireViewById(id)
 

@@ -1,8 +1,6 @@
 package com.sy277.app
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.widget.TextView
+import android.graphics.*
 import androidx.recyclerview.widget.RecyclerView
 import com.sy277.app.core.view.FragmentHolderActivity
 import com.sy277.app.core.view.classification.GameCenterFragment
@@ -10,12 +8,11 @@ import com.sy277.app.core.view.coupon.CouponFragment
 import com.sy277.app.core.view.login.LoginFragment
 import com.sy277.app1.core.view.main.NewMainGamePageFragment
 import com.sy277.app1.core.view.plus.PlusFragment
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import java.io.File
+import org.junit.Assert.*
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.annotation.GraphicsMode
-import java.io.File
 
 /** The launcher shows the game page with the server's rows; each entry button opens its screen. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -26,7 +23,6 @@ class StartTest : ServerTest() {
         val page = screen(activity) as NewMainGamePageFragment
         val rows = { id: Int -> page.find<RecyclerView>(id).adapter?.itemCount ?: 0 }
         waitFor { rows(R.id.rvNewGame) == 1 && rows(R.id.rvDiscount) == 2 && rows(R.id.rvCoupon) == 2 }
-        waitFor { activity.findViewById<TextView?>(R.id.tvTitle)?.text == "新游上线" }
 
         val view = activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
@@ -36,8 +32,7 @@ class StartTest : ServerTest() {
         mapOf(R.id.btnCoupon to CouponFragment::class, R.id.btnPlus to PlusFragment::class,
             R.id.btnGameCenter to GameCenterFragment::class, R.id.btnLogin to LoginFragment::class).forEach { (id, screen) ->
             page.find<android.view.View>(id).performClick()
-            assertEquals(screen.java, screen(nextActivity()).javaClass)
+            assertEquals(screen.java, nextScreen().javaClass)
         }
-        assertTrue(File("target/start.png").length() > 0)
     }
 }

@@ -16,11 +16,7 @@ import com.sy277.app.R;
 
 import java.lang.reflect.ParameterizedType;
 
-/**
- * A screen of the app: inflates getLayoutResId(), makes the view model named by the type argument,
- * keeps the content view hidden until showSuccess(), and calls onSupportVisible() each time the
- * screen shows (again).
- */
+/** A screen: its layout, its view model (the type argument), content shown at showSuccess(). */
 public abstract class BaseFragment<VM> extends Fragment {
   protected VM mViewModel;
   protected FragmentActivity _mActivity;
@@ -97,13 +93,11 @@ public abstract class BaseFragment<VM> extends Fragment {
     return getString(resId);
   }
 
-  /** Opens fragment over this one in the same container; pop() comes back here. */
   protected void start(Fragment fragment) {
     getParentFragmentManager().beginTransaction().replace(getId(), fragment).addToBackStack(null)
         .commit();
   }
 
-  /** Closes this screen: back to the screen under it, or the activity when it is the root. */
   protected void pop() {
     FragmentManager fm = getParentFragmentManager();
     if (fm.getBackStackEntryCount() > 0) {

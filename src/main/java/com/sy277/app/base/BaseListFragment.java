@@ -52,7 +52,6 @@ public abstract class BaseListFragment<VM> extends BaseFragment<VM> {
     loadingMoreEnabled = enabled;
   }
 
-  /** Shows the refresh spinner; subclasses load their data again. */
   protected void onRefresh() {
     refreshLayout.setRefreshing(true);
   }

@@ -39,7 +39,6 @@ public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<AbsHolder> {
     }
   }
 
-  /** Hands key/value to every item holder, which reads it from its tags. */
   public BaseRecyclerAdapter<T> setTag(int key, Object value) {
     for (AbsItemHolder<?, ?> holder : holders) {
       holder.tags.put(key, value);

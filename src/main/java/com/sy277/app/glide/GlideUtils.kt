@@ -6,7 +6,6 @@ import com.bumptech.glide.Glide
 import com.sy277.app.R
 
 object GlideUtils {
-    /** Loads url into view, showing placeholder while it loads and when it fails. */
     fun load(context: Context?, url: String?, view: ImageView, placeholder: Int) {
         Glide.with(context ?: view.context).load(url).placeholder(placeholder).error(placeholder).into(view)
     }

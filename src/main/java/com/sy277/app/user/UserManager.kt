@@ -2,7 +2,6 @@ package com.sy277.app.user
 
 import com.sy277.app.core.data.model.user.UserInfoVo
 
-/** Holds the logged-in user for the whole app. */
 class UserManager private constructor() {
     var userInfo: UserInfoVo? = null
 

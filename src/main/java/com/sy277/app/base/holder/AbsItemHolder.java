@@ -23,7 +23,6 @@ public abstract class AbsItemHolder<T, VH extends AbsHolder> {
 
   public abstract void onBindViewHolder(@NonNull VH holder, @NonNull T item);
 
-  /** Called for each new row view, before createViewHolder. */
   public void initView(View view) {
   }
 

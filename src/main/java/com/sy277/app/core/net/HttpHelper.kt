@@ -13,10 +13,7 @@ import java.net.URL
 import java.net.URLEncoder
 import java.util.concurrent.Executors
 
-/**
- * Posts `api`, the user's token and params as a form to the server, off the main thread, and hands
- * the JSON answer, parsed into the callback's type, to the callback on the main thread.
- */
+/** Posts api, params and the user's token to the server; the JSON answer goes to the callback. */
 object HttpHelper {
     /** The server's address; null means the base_url setting. */
     var baseUrl: String? = null
@@ -34,7 +31,6 @@ object HttpHelper {
                 val connection = URL(url).openConnection() as HttpURLConnection
                 connection.requestMethod = "POST"
                 connection.doOutput = true
-                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
                 connection.outputStream.use { it.write(body.toByteArray()) }
                 val text = connection.inputStream.bufferedReader().use { it.readText() }
                 val data: T = gson.fromJson(text, type)

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.sy277.app1.core.view.main.NewMainGamePageFragment
 
-/** Shows one fragment, with its arguments, as its root; started bare (the launcher) it shows the game page. */
+/** Shows one fragment with its arguments; as the launcher, the game page. */
 class FragmentHolderActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

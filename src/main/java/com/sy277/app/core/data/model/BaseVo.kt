@@ -7,7 +7,6 @@ open class BaseVo {
     val isStateOK: Boolean get() = state == "ok"
 }
 
-/** An answer whose data is a T. */
 class DataVo<T> : BaseVo() {
     var data: T? = null
 }

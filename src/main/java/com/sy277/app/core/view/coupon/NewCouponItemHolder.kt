@@ -5,7 +5,6 @@ import com.sy277.app.core.data.model.coupon.CouponListVo
 import com.sy277.app.core.view.coupon.holder.CouponRowHolder
 import com.sy277.app.core.view.coupon.holder.CouponRowVH
 
-/** A plain coupon row. */
 class NewCouponItemHolder(context: Context?) : CouponRowHolder<CouponListVo.DataBean>(context) {
     override fun onBindViewHolder(holder: CouponRowVH, item: CouponListVo.DataBean) = bindCoupon(holder, item, false)
 }

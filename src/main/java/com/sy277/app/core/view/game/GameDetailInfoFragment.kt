@@ -11,7 +11,6 @@ import com.sy277.app.core.data.model.game.GameInfoVo
 import com.sy277.app.core.util.ToastHelper
 import com.sy277.app.core.vm.coupon.CouponViewModel
 
-/** One game as the server describes it. */
 class GameDetailInfoFragment : BaseFragment<CouponViewModel>() {
     override fun getLayoutResId() = R.layout.f_text
 

@@ -12,7 +12,6 @@ import com.sy277.app.core.util.ToastHelper
 import com.sy277.app.user.UserManager
 import com.sy277.app1.core.view.plus.PlusViewModel
 
-/** Logs in with user name and password; the user is then held by UserManager. */
 class LoginFragment : BaseFragment<PlusViewModel>() {
     override fun getLayoutResId() = R.layout.f_login
 

@@ -9,7 +9,6 @@ import com.sy277.app.core.data.model.game.GameInfoVo
 import com.sy277.app.core.net.HttpHelper
 import com.sy277.app1.model.main.recommend.MainPageDataVo
 
-/** Server calls of the coupon and game screens. */
 class CouponViewModel {
     fun getCouponList(callback: ResultCallback<CouponListVo>) = HttpHelper.post("coupon_list", mapOf(), callback)
 

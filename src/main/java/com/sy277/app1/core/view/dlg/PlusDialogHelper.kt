@@ -6,18 +6,15 @@ import com.sy277.app.R
 import com.sy277.app1.model.plus.PlusRecordItem
 import com.sy277.app1.parseTime
 
-/** The member dialogs; the companion holds the card chosen in PlusFragment for PlusPurchaseFragment. */
+/** The member dialogs; the companion holds the card chosen in PlusFragment. */
 class PlusDialogHelper {
-    /** Tells a user without membership that the coupon is for members; the button calls onOpen. */
     fun showNonPlusCouponDialog(activity: Activity, onOpen: () -> Unit) {
         AlertDialog.Builder(activity)
             .setMessage(R.string.huiyuanzhuanxiangtishi)
             .setPositiveButton(R.string.qukaitong) { _, _ -> onOpen() }
-            .setNegativeButton(R.string.quxiao, null)
             .show()
     }
 
-    /** Lists the user's purchases: date, days and price. */
     fun showPlusRecord(activity: Activity, list: List<PlusRecordItem>) {
         val rows = list.map {
             "${parseTime(it.add_time * 1000, "yyyy-MM-dd")}  ${it.expiry_time}${activity.getString(R.string.tian)}  " +
@@ -26,7 +23,6 @@ class PlusDialogHelper {
         AlertDialog.Builder(activity)
             .setTitle(R.string.goumaijilu)
             .setItems(rows.toTypedArray(), null)
-            .setPositiveButton(R.string.queding, null)
             .show()
     }
 

@@ -9,7 +9,6 @@ import com.sy277.app.core.data.model.DataVo
 import com.sy277.app.core.vm.coupon.CouponViewModel
 import com.sy277.app1.model.main.recommend.MainPageDataVo
 
-/** The new games with their coupons, one game a paragraph. */
 class NewGameCouponFragment : BaseFragment<CouponViewModel>() {
     override fun getLayoutResId() = R.layout.f_text
 

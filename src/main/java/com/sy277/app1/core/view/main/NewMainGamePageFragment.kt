@@ -23,7 +23,7 @@ import com.sy277.app1.core.view.plus.PlusFragment
 import com.sy277.app1.model.main.recommend.MainPageDataVo
 import com.sy277.app1.model.main.recommend.NewGameVo
 
-/** The start page: entry buttons, then the new games, limit-discount games and new-user coupons. */
+/** The start page: entry buttons, new games, limit-discount games, new-user coupons. */
 class NewMainGamePageFragment : BaseFragment<CouponViewModel>() {
     override fun getLayoutResId() = R.layout.f_main
 
@@ -62,7 +62,6 @@ class NewMainGamePageFragment : BaseFragment<CouponViewModel>() {
         if (layoutManager == null) layoutManager = LinearLayoutManager(_mActivity)
     }
 
-    /** Claims a new game's coupon for the logged-in user. */
     fun getCoupon(coupon: NewGameVo.CouponBean) {
         mViewModel.receiveCoupon(coupon.coupon_id ?: "", object : NetCallback<BaseVo>() {
             override fun onSuccess(data: BaseVo?) {

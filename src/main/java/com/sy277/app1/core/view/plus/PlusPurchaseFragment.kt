@@ -9,7 +9,7 @@ import com.sy277.app.R
 import com.sy277.app.base.BaseFragment
 import com.sy277.app1.core.view.dlg.PlusDialogHelper
 
-/** Buys the card chosen in PlusFragment: a pay button per pay method; the billing service decides. */
+/** Buys the card chosen in PlusFragment, a pay button per pay method. */
 class PlusPurchaseFragment : BaseFragment<PlusViewModel>() {
     override fun getLayoutResId() = R.layout.f_plus_purchase
 

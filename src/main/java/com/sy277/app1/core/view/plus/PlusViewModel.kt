@@ -8,7 +8,6 @@ import com.sy277.app.core.net.HttpHelper
 import com.sy277.app1.model.plus.PlusPageVo
 import com.sy277.app1.model.plus.PlusRecordVo
 
-/** Server calls of the member screens and login. */
 class PlusViewModel {
     fun userVipCenter(callback: ResultCallback<PlusPageVo>) = HttpHelper.post("vip_center", mapOf(), callback)
 

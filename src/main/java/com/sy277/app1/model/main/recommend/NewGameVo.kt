@@ -27,7 +27,6 @@ class NewGameVo {
     }
 }
 
-/** The game page's data. */
 class MainPageDataVo {
     var new_game: NewGameVo? = null
     var limit_discount: List<GameInfoVo>? = null

@@ -1,7 +1,6 @@
 package com.sy277.app.core.data.model.game
 
 class GameInfoVo {
-    var gameid = 0
     var game_type = 0
     var gameicon: String? = null
     var gamename: String? = null

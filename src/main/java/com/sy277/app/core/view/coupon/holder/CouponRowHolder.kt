@@ -26,7 +26,6 @@ abstract class CouponRowHolder<T>(context: Context?) : AbsItemHolder<T, CouponRo
 
     override fun createViewHolder(view: View) = CouponRowVH(view)
 
-    /** Amount, condition and state; the claim button goes to CouponListFragment.getCoupon. */
     protected fun bindCoupon(holder: CouponRowVH, item: CouponListVo.DataBean, isVip: Boolean) {
         val claimed = item.status == 10
         holder.tvAmount.text = item.amount
@@ -39,7 +38,6 @@ abstract class CouponRowHolder<T>(context: Context?) : AbsItemHolder<T, CouponRo
         }
     }
 
-    /** A row of text alone: a title or the empty row. */
     protected fun bindText(holder: CouponRowVH, text: String) {
         holder.tvName.text = text
         holder.tvAmount.visibility = View.GONE

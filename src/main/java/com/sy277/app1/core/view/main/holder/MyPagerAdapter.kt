@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
 
-/** Pages of ready views, each pageWidth (a ratio of the pager's width) wide; loop repeats them without end. */
+/** Ready views as pages, pageWidth (of the pager's width) wide; loop repeats them. */
 class MyPagerAdapter(private val views: List<View>, private val pageWidth: Float, private val loop: Boolean) : PagerAdapter() {
     override fun getCount() = if (loop && views.isNotEmpty()) Int.MAX_VALUE else views.size
 

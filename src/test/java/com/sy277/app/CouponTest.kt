@@ -8,7 +8,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.sy277.app.base.BaseRecyclerAdapter
 import com.sy277.app.core.data.model.coupon.CouponListVo
 import com.sy277.app.core.data.model.nodata.EmptyDataVo
+import com.sy277.app.core.data.model.user.UserInfoVo
 import com.sy277.app.core.view.coupon.*
+import com.sy277.app.user.UserManager
 import com.sy277.app1.core.view.plus.PlusFragment
 import org.junit.Assert.*
 import org.junit.Test
@@ -59,11 +61,17 @@ class CouponTest : ServerTest() {
     }
 
     @Test
-    fun pullToRefreshShowsEmptyRowWhenServerHasNone() {
+    fun pullToRefreshEndsOnFailAndShowsEmptyRow() {
         val l = couponList()
-        server.clearCoupons()
+        val refresh = l.find<SwipeRefreshLayout>(R.id.refresh)
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (listener.get(l.find(R.id.refresh)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            .get(refresh) as SwipeRefreshLayout.OnRefreshListener
+        UserManager.getInstance().userInfo = UserInfoVo().apply { token = "stale" }
+        listener.onRefresh()
+        waitFor { !refresh.isRefreshing && rows(l).itemCount == 7 }
+        UserManager.getInstance().userInfo = null
+        server.clearCoupons()
+        listener.onRefresh()
         waitFor { rows(l).data.singleOrNull() is EmptyDataVo }
     }
 }

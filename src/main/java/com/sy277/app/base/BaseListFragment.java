@@ -2,7 +2,6 @@ package com.sy277.app.base;
 
 import android.os.Bundle;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -34,14 +33,6 @@ public abstract class BaseListFragment<VM> extends BaseFragment<VM> {
     recyclerView.setLayoutManager(createLayoutManager());
     mDelegateAdapter = createAdapter();
     recyclerView.setAdapter(mDelegateAdapter);
-    recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-      @Override
-      public void onScrolled(@NonNull RecyclerView view, int dx, int dy) {
-        if (loadingMoreEnabled && dy > 0 && !view.canScrollVertically(1)) {
-          onLoadMore();
-        }
-      }
-    });
   }
 
   protected void setPullRefreshEnabled(boolean enabled) {

@@ -62,8 +62,8 @@ class CouponListFragment : BaseListFragment<CouponViewModel>() {
                     if ((mDelegateAdapter?.data?.size ?: 0) == 0) {
                         addData(EmptyDataVo())
                     }
-                    refreshAndLoadMoreComplete()
                 }
+                refreshAndLoadMoreComplete()
             }
         })
     }

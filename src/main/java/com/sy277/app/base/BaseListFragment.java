@@ -13,7 +13,6 @@ import java.util.List;
 public abstract class BaseListFragment<VM> extends BaseFragment<VM> {
   protected BaseRecyclerAdapter<?> mDelegateAdapter;
   private SwipeRefreshLayout refreshLayout;
-  private boolean loadingMoreEnabled = true;
 
   protected abstract BaseRecyclerAdapter<?> createAdapter();
 
@@ -39,8 +38,8 @@ public abstract class BaseListFragment<VM> extends BaseFragment<VM> {
     refreshLayout.setEnabled(enabled);
   }
 
+  /** The lists here load whole in one call, so there is no paging to turn on. */
   protected void setLoadingMoreEnabled(boolean enabled) {
-    loadingMoreEnabled = enabled;
   }
 
   protected void onRefresh() {

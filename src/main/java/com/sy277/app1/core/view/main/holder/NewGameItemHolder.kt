@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.ScreenUtils
 import com.sy277.app.R
 import com.sy277.app.base.holder.AbsHolder
 import com.sy277.app.base.holder.AbsItemHolder
@@ -163,8 +163,8 @@ class NewGameItemHolder(context: Context?) : AbsItemHolder<NewGameVo, NewGameIte
             views.add(holderBinding.root)
         }
 
-        // Multiplying by 1.0f forces float division, so the ratio of w to p.e() is not truncated.
-        val li = w * 1.0f / p.e()
+        // Multiplying by 1.0f forces float division, so the ratio of w to the screen width is not truncated.
+        val li = w * 1.0f / ScreenUtils.getScreenWidth()
         val adapter = MyPagerAdapter(views, li, false)
         binding.vp.adapter = adapter
     }

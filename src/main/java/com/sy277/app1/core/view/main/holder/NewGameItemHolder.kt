@@ -27,7 +27,7 @@ import kotlin.math.roundToInt
  */
 class NewGameItemHolder(context: Context?) : AbsItemHolder<NewGameVo, NewGameItemHolder.VHolder>(context) {
 
-    var f: NewMainGamePageFragment? = null
+    var fragment: NewMainGamePageFragment? = null
 
     override fun getLayoutResId(): Int {
         return R.layout.recommend_item_new_game
@@ -35,10 +35,9 @@ class NewGameItemHolder(context: Context?) : AbsItemHolder<NewGameVo, NewGameIte
 
     override fun initView(view: View?) {
         super.initView(view)
-        // Throws ClassCastException if the tag holds another type. With no tag, f is null and
-        // coupon clicks update only the row.
-        val tag = tags[R.id.tag_fragment]
-        f = tag as NewMainGamePageFragment?
+        // Throws ClassCastException if the tag holds another type. With no tag, fragment is null
+        // and coupon clicks update only the row.
+        fragment = tags[R.id.tag_fragment] as NewMainGamePageFragment?
     }
 
     override fun createViewHolder(view: View?): VHolder {
@@ -93,7 +92,7 @@ class NewGameItemHolder(context: Context?) : AbsItemHolder<NewGameVo, NewGameIte
                     holderBinding.tvPrice1.text = (vo1.amount?.replace(".0", "") ?: "0")
                     holderBinding.iv1.setOnClickListener {
                         if (UserManager.getInstance().isLoggedIn()) {
-                            f?.getCoupon(vo1)
+                            fragment?.getCoupon(vo1)
                             // Marks the coupon claimed at click time without waiting for
                             // getCoupon. A later rebind then takes the claimed branch below.
                             vo1.status = "10"
@@ -127,12 +126,12 @@ class NewGameItemHolder(context: Context?) : AbsItemHolder<NewGameVo, NewGameIte
                     holderBinding.cl2.visibility = View.VISIBLE
                     holderBinding.iv2.isEnabled = true
                     // The second slot repeats the first slot's logic for couponList[1].
-                    val vo1 = couponList[1]
-                    holderBinding.tvPrice2.text = (vo1.amount?.replace(".0", "") ?: "0")
+                    val vo2 = couponList[1]
+                    holderBinding.tvPrice2.text = (vo2.amount?.replace(".0", "") ?: "0")
                     holderBinding.iv2.setOnClickListener {
                         if (UserManager.getInstance().isLoggedIn()) {
-                            f?.getCoupon(vo1)
-                            vo1.status = "10"
+                            fragment?.getCoupon(vo2)
+                            vo2.status = "10"
                             holderBinding.tvGet2.text = getS(R.string.yiling)
                             holderBinding.tvGet2.setTextColor(ContextCompat.getColor(mContext, R.color.cb6))
                             holderBinding.tvGet2.setBackgroundResource(R.drawable.bg_shape_white_8)
@@ -141,8 +140,8 @@ class NewGameItemHolder(context: Context?) : AbsItemHolder<NewGameVo, NewGameIte
                             FragmentHolderActivity.startFragmentInActivity(mContext, LoginFragment())
                         }
                     }
-                    holderBinding.tvInfo2.text = vo1.use_cdt_2
-                    if (vo1.status?.toFloatOrNull()?.roundToInt() == 10) {
+                    holderBinding.tvInfo2.text = vo2.use_cdt_2
+                    if (vo2.status?.toFloatOrNull()?.roundToInt() == 10) {
                         holderBinding.tvGet2.text = getS(R.string.yiling)
                         holderBinding.tvGet2.setTextColor(ContextCompat.getColor(mContext, R.color.cb6))
                         holderBinding.tvGet2.setBackgroundResource(R.drawable.bg_shape_white_8)
@@ -163,9 +162,8 @@ class NewGameItemHolder(context: Context?) : AbsItemHolder<NewGameVo, NewGameIte
             views.add(holderBinding.root)
         }
 
-        // Multiplying by 1.0f forces float division, so the ratio of w to the screen width is not truncated.
-        val li = w * 1.0f / ScreenUtils.getScreenWidth()
-        val adapter = MyPagerAdapter(views, li, false)
-        binding.vp.adapter = adapter
+        // Multiplying by 1.0f forces float division, so the ratio of w to the screen width is not
+        // truncated.
+        binding.vp.adapter = MyPagerAdapter(views, w * 1.0f / ScreenUtils.getScreenWidth(), false)
     }
 }

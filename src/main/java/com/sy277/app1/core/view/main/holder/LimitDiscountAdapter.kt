@@ -10,7 +10,7 @@ import com.sy277.app.core.data.model.game.GameInfoVo
 import com.sy277.app.databinding.RecommendLimitDiscountItemBinding
 import com.sy277.app.glide.ImageLoader
 
-class LimitDiscountAdapter(d: List<GameInfoVo>) : BaseQuickAdapter<GameInfoVo, BaseViewHolder>(R.layout.recommend_limit_discount_item, d) {
+class LimitDiscountAdapter(data: List<GameInfoVo>) : BaseQuickAdapter<GameInfoVo, BaseViewHolder>(R.layout.recommend_limit_discount_item, data) {
 
     @SuppressLint("SetTextI18n")
     override fun convert(helper: BaseViewHolder, vo: GameInfoVo?) {

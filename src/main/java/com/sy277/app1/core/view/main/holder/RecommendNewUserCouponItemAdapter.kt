@@ -12,10 +12,10 @@ class RecommendNewUserCouponItemAdapter : BaseQuickAdapter<NewUserCouponVo.ListD
     override fun convert(helper: BaseViewHolder, bean: NewUserCouponVo.ListDataBean?) {
         val binding = ItemNewUserCouponBinding.bind(helper.itemView)
 
-        val integer = bean?.integral
+        val integral = bean?.integral
         // Only an integral of exactly 0 shows the coupon layout. A null bean or a null integral
         // shows the points layout.
-        if (integer == null || integer != 0) {
+        if (integral == null || integral != 0) {
             // Both branches set every view's visibility, so a recycled row never keeps the other
             // layout.
             binding.iv.setImageResource(R.mipmap.bg_integral1)
